@@ -20,7 +20,7 @@ public class GameScreen {
     public Vector bombs;
 
     public Player hero;
-    public EnemySpawner spawner;
+    public WaveSpawner spawner;
 
     public int tickStep;
 
@@ -52,7 +52,7 @@ public class GameScreen {
         this.startScreen = new GameMenu(this);
         // Free memory is sampled before and after asset loading, and the difference is printed.
         final int n = (int) Runtime.getRuntime().freeMemory();
-        this.state.load();
+        this.state.loadImages();
         final int n2 = (int) Runtime.getRuntime().freeMemory();
         System.out.println(new StringBuffer().append(n - n2).append("ST:").append(n).append("ET:").append(n2).toString());
         this.backdrop = new Backdrop(this);
@@ -77,9 +77,9 @@ public class GameScreen {
         this.bombs = new Vector();
         this.missiles = new Vector();
         this.drops = new Vector();
-        this.spawner = new EnemySpawner(this);
+        this.spawner = new WaveSpawner(this);
         Effects.clear();
-        this.hero.placeAt(Assets.screenWidth / 2 - 15, 178);
+        this.hero.setPosition(Assets.screenWidth / 2 - 15, 178);
         GameScreen.missionDone = false;
         GameScreen.missionTimer = 150;
         Stats.failed = 0;
@@ -243,14 +243,14 @@ public class GameScreen {
             }
             this.hero.setFiring(false);
             final Particle particle = new Particle(this.state.explosionSprites[1], this.state.explosionSprites[1].getWidth() / 4, this.state.explosionSprites[1].getHeight());
-            particle.placeAt(this.hero.getX(), this.hero.getY());
+            particle.setPosition(this.hero.getX(), this.hero.getY());
             Effects.add(particle);
-            particle.placeAt(this.hero.getX() + 30, this.hero.getY());
+            particle.setPosition(this.hero.getX() + 30, this.hero.getY());
             Effects.add(particle);
-            particle.placeAt(this.hero.getX() - 30, this.hero.getY());
+            particle.setPosition(this.hero.getX() - 30, this.hero.getY());
             Effects.add(particle);
             if (Assets.frameCount % 5 == 0) {
-                this.hero.placeAt(Assets.screenWidth / 2 - 15, 193);
+                this.hero.setPosition(Assets.screenWidth / 2 - 15, 193);
                 this.hero.setFiring(true);
                 Player.angle = 83;
                 this.hero.active = true;
@@ -301,8 +301,8 @@ public class GameScreen {
     private void updateEnemies(final Graphics graphics) {
         for (int i = 0; i < this.enemies.size(); ++i) {
             final Enemy enemy = (Enemy) this.enemies.elementAt(i);
-            // A live kind-2 enemy completes the mission, and a kind-4 enemy clears the field
-            // without completing it. Both clear all shots and zero every enemy's ammo.
+            // A destroyed kind-2 enemy completes the mission, and a kind-4 enemy clears the field
+            // without completing it. Both clear all shots and zero every enemy's health.
             if (enemy.kind == 2 & !enemy.isDead()) {
                 GameScreen.missionDone = true;
                 this.clearEnemies(true);
@@ -341,7 +341,7 @@ public class GameScreen {
     /**
      * Turret mount points depend on difficulty (1, 3 or 4), as offsets from the enemy's top-left
      * corner. For any other value all three mounts stay at (0, 0). A turret is drawn and fires
-     * only while its ammo is above 0.
+     * only while its health is above 0.
      */
     private void drawWeapons(final Enemy enemy, final int n, final Graphics graphics) {
         int x = 0;
@@ -377,17 +377,17 @@ public class GameScreen {
                 break;
             }
         }
-        if (enemy.turrets[0] != null && enemy.turrets[0].ammo > 0) {
+        if (enemy.turrets[0] != null && enemy.turrets[0].health > 0) {
             enemy.turrets[0].setPosition(x2, y2);
             enemy.turrets[0].paint(graphics);
             this.fireWeapon(enemy.turrets[0]);
         }
-        if (enemy.turrets[1] != null && enemy.turrets[1].ammo > 0) {
+        if (enemy.turrets[1] != null && enemy.turrets[1].health > 0) {
             enemy.turrets[1].setPosition(x, y);
             enemy.turrets[1].paint(graphics);
             this.fireWeapon(enemy.turrets[1]);
         }
-        if (enemy.turrets[2] != null && enemy.turrets[2].ammo > 0) {
+        if (enemy.turrets[2] != null && enemy.turrets[2].health > 0) {
             enemy.turrets[2].setPosition(x3, y3);
             enemy.turrets[2].paint(graphics);
             this.fireWeapon(enemy.turrets[2]);
@@ -612,7 +612,7 @@ public class GameScreen {
             } else {
                 particle = new Particle(this.state.explosionSprites[1], this.state.explosionSprites[1].getWidth() / 4, this.state.explosionSprites[1].getHeight());
             }
-            particle.placeAt(actor.getX(), actor.getY());
+            particle.setPosition(actor.getX(), actor.getY());
             Effects.add(particle);
         }
         vector.removeElementAt(n);
@@ -629,15 +629,15 @@ public class GameScreen {
                 final Assets state = this.state;
                 final int n = Assets.screenWidth / 3 + i * 50;
                 final Assets state2 = this.state;
-                particle.placeAt(n, 208 / 3 + j * 50);
+                particle.setPosition(n, 208 / 3 + j * 50);
                 Effects.add(particle);
             }
         }
     }
 
     /**
-     * With b true every enemy's ammo drops to 0. Otherwise it is reduced by 100 + bombDamage *
-     * difficulty; for example bombDamage 20 and difficulty 3 remove 160. Enemy shots are always
+     * With b true every enemy's health drops to 0. Otherwise it is reduced by 100 + maxPower *
+     * difficulty; for example maxPower 20 and difficulty 3 remove 160. Enemy shots are always
      * discarded first.
      */
     public void clearEnemies(final boolean b) {
@@ -645,9 +645,9 @@ public class GameScreen {
         for (int i = 0; i < this.enemies.size(); ++i) {
             final Enemy enemy = (Enemy) this.enemies.elementAt(i);
             if (!b) {
-                enemy.ammo -= 100 + Assets.bombDamage * Assets.difficulty;
+                enemy.health -= 100 + Assets.maxPower * Assets.difficulty;
             } else {
-                enemy.ammo = 0;
+                enemy.health = 0;
             }
         }
         this.spawnBombRing();
@@ -676,9 +676,9 @@ public class GameScreen {
             }
             actor.move((n < 0) ? actor.speed : (-actor.speed), n2);
         }
-        // Arrival is a ±3 px window on the bottom edge around inbound.y. Reaching it switches the
+        // Arrival is a ±3 px window on the top edge around inbound.y. Reaching it switches the
         // actor to mode 1.
-        if (actor.getBottom() >= actor.route.nodes[actor.nodeIndex].inbound.y - 3 & actor.getBottom() <= actor.route.nodes[actor.nodeIndex].inbound.y + 3) {
+        if (actor.getY() >= actor.route.nodes[actor.nodeIndex].inbound.y - 3 & actor.getY() <= actor.route.nodes[actor.nodeIndex].inbound.y + 3) {
             actor.mode = 1;
         }
     }
@@ -688,14 +688,14 @@ public class GameScreen {
         // Returns false only when the actor is inside the play area (208 px tall, with a 10 px
         // margin on every side) and isDead() is true. Every other case removes the actor from the
         // vector and returns true. Callers must then skip updating and painting it this frame.
-        if (actor.getBottom() <= 208 + n2 && actor.getBottom() >= -n2 && actor.getRight() <= Assets.screenWidth + n2 && actor.getRight() >= -n2 && actor.isDead()) {
+        if (actor.getY() <= 208 + n2 && actor.getY() >= -n2 && actor.getX() <= Assets.screenWidth + n2 && actor.getX() >= -n2 && actor.isDead()) {
             return false;
         }
         // In bounds with isDead() false: the actor is removed with a particle. An Enemy also pays
         // out difficulty * value + kind * 50; for example difficulty 2, value 30, kind 1 gives
         // 110. A Drop never takes this branch, so an in-bounds Drop that fails isDead() is removed
         // silently, like anything off-screen.
-        if (actor.getBottom() <= 208 + n2 && actor.getBottom() >= -n2 && actor.getRight() <= Assets.screenWidth + n2 && actor.getRight() >= -n2 && !(actor instanceof Drop)) {
+        if (actor.getY() <= 208 + n2 && actor.getY() >= -n2 && actor.getX() <= Assets.screenWidth + n2 && actor.getX() >= -n2 && !(actor instanceof Drop)) {
             if (!actor.isDead() & actor != null) {
                 if (actor instanceof Enemy) {
                     final Enemy enemy = (Enemy) actor;
@@ -729,7 +729,7 @@ public class GameScreen {
             }
             case 1: {
                 shot.speed = Assets.difficulty + 4 - 1;
-                shot.route = TrajectoryFactory.levelTrajectory(enemy, enemy.slot * Assets.screenWidth / 4, 0);
+                shot.route = TrajectoryFactory.arcToCorner(enemy, enemy.slot * Assets.screenWidth / 4, 0);
                 this.addShot(shot);
                 break;
             }
@@ -741,7 +741,7 @@ public class GameScreen {
             }
             case 3: {
                 shot.speed = Assets.difficulty + 4 - 2;
-                shot.route = TrajectoryFactory.levelTrajectory(enemy, enemy.slot * Assets.screenWidth / 6, 0);
+                shot.route = TrajectoryFactory.arcToCorner(enemy, enemy.slot * Assets.screenWidth / 6, 0);
                 this.addShot(shot);
                 break;
             }
@@ -765,7 +765,7 @@ public class GameScreen {
             }
             case 7: {
                 shot.speed = Assets.difficulty + 2;
-                shot.route = TrajectoryFactory.levelTrajectory(enemy, enemy.slot * Assets.screenWidth / 4, 0);
+                shot.route = TrajectoryFactory.arcToCorner(enemy, enemy.slot * Assets.screenWidth / 4, 0);
                 this.addShot(shot);
                 break;
             }
@@ -777,7 +777,7 @@ public class GameScreen {
             }
             case 9: {
                 shot.speed = Assets.difficulty + 4 - 1;
-                shot.route = TrajectoryFactory.levelTrajectory(enemy, enemy.slot * Assets.screenWidth / 4, 0);
+                shot.route = TrajectoryFactory.arcToCorner(enemy, enemy.slot * Assets.screenWidth / 4, 0);
                 this.addShot(shot);
                 break;
             }

@@ -11,12 +11,14 @@ public class Player extends Actor {
 	public static int[] weaponLevels = { 0, 0 };
 	public static int burstCount;
 	public static int burstTimer = 0;
+	public static int killScore;
 	private int halfWidth;
 	private int halfHeight;
 
 	private Player self;
 	public GameScreen game;
 	public static boolean ready;
+	private boolean firing;
 
 	public Player(int lane, GameScreen g) {
 		// The sprite sheet holds five frames side by side. Frame 2 is the middle one, and moveLeft
@@ -48,6 +50,17 @@ public class Player extends Actor {
 		Player.burstTimer = 0;
 		weaponLevels[0] = 1;
 		weaponLevels[1] = 0;
+		Player.killScore = 0;
+		Assets.score = 0;
+		firing = true;
+	}
+
+	public boolean isFiring() {
+		return firing;
+	}
+
+	public void setFiring(boolean firing) {
+		this.firing = firing;
 	}
 
 	public void paint(Graphics g) {
@@ -86,7 +99,7 @@ public class Player extends Actor {
 							Bomb b = new Bomb(0, game);
 							// Spacing is i * screenWidth / 24 in integer maths, multiplied before
 							// dividing, so i = 0, 1 gives x offsets 0 and 8.
-							b.path = TrajectoryFactory.dropShotOffset(this, i
+							b.route = TrajectoryFactory.dropShotOffset(this, i
 									* Assets.screenWidth / 24, 0);
 							b.speed = 10;
 							game.addBomb(b);
@@ -97,7 +110,7 @@ public class Player extends Actor {
 					if (Assets.frameCount % 5 == 0) {
 						for (int i = 0; i < 3; i++) {
 							Bomb b = new Bomb(0, game);
-							b.path = TrajectoryFactory.dropShotAlt(this, i
+							b.route = TrajectoryFactory.dropShotAlt(this, i
 									* Assets.screenWidth / 24, 0);
 							b.speed = 10;
 							game.addBomb(b);
@@ -109,7 +122,7 @@ public class Player extends Actor {
 						for (int i = 0; i < 4; i++) {
 							Bomb b = new Bomb(0, game);
 							// Dividing by 35 packs the four shots closer: offsets 0, 5, 11 and 17.
-							b.path = TrajectoryFactory.dropShot(this, i
+							b.route = TrajectoryFactory.dropShot(this, i
 									* Assets.screenWidth / 35, 0);
 							b.speed = 10;
 							game.addBomb(b);
@@ -125,7 +138,7 @@ public class Player extends Actor {
 				if (Assets.frameCount % (30 - 5 * weaponLevels[1]) == 0) {
 					Bomb b = new Bomb(1, game);
 					b.speed = 6;
-					b.path = TrajectoryFactory.dropBelowShip(this);
+					b.route = TrajectoryFactory.dropBelowShip(this);
 					game.addBomb(b);
 				}
 			}
@@ -135,7 +148,7 @@ public class Player extends Actor {
 
 	public void fireSpecial() {
 		Bomb b = new Bomb(2, game);
-		b.path = TrajectoryFactory.dropShot(game.hero, 0, 0);
+		b.route = TrajectoryFactory.dropShot(game.hero, 0, 0);
 		b.speed = 8;
 		game.addMissile(b);
 	}

@@ -44,35 +44,36 @@ public class WaveSpawner {
 			// set. With initialAmmo 0 and difficulty 2, a base of 45 stays 45, or becomes 90 after
 			// any escort spawn. Sub-enemies from addSubEnemy skip this formula.
 			respawn.health = (health + Assets.initialAmmo*Assets.difficulty)*(Assets.gameOver ? 2 : 1);
-			// The argument named speed lands in x, spray in y and rate in heading.
+			// The argument named speed lands in x (the shot pattern), spray in fireMode and rate in
+			// speed.
 			respawn.x =  speed;
-			respawn.y=  spray;
-			respawn.heading = rate;
-			respawn.path = path;
+			respawn.fireMode = spray;
+			respawn.speed = rate;
+			respawn.route = path;
 			
 			// Set path delay
 			if (enemyIndex==7){
 				// Index 7 writes the delay to nodes 0 to 2, so its path needs at least three
 				// nodes. spawnReinforcements relies on this to give all three nodes a delay of
 				// 1000.
-				respawn.path.nodes[0].delay = formation;
-				respawn.path.nodes[1].delay = formation;
-				respawn.path.nodes[2].delay = formation;
+				respawn.route.nodes[0].outbound.delay = formation;
+				respawn.route.nodes[1].outbound.delay = formation;
+				respawn.route.nodes[2].outbound.delay = formation;
 			} else {
-				respawn.path.nodes[respawn.pathIndex].delay = formation;
+				respawn.route.nodes[respawn.nodeIndex].outbound.delay = formation;
 			}
 			// Set gun stat
-			respawn.path.nodes[respawn.pathIndex].gun.rate = delay;
+			respawn.route.nodes[respawn.nodeIndex].outbound.timer = delay;
 			
 			// Create particles, if needed
 			if (particle==2){
 				// A particle value of 2 fills every particle slot and 1 fills only slot 0. Any
 				// other value leaves the particles untouched.
-				for (int k = 0; k < respawn.particles.length; k++){
-					respawn.particles[k] = new Particle(parent.state.enemySprites[14], parent.state.enemySprites[14].getWidth()/4, parent.state.enemySprites[14].getHeight());
+				for (int k = 0; k < respawn.attachments.length; k++){
+					respawn.attachments[k] = new Particle(parent.state.enemySprites[14], parent.state.enemySprites[14].getWidth()/4, parent.state.enemySprites[14].getHeight());
 				}
 			} else if (particle == 1){
-				respawn.particles[0] = new Particle(parent.state.enemySprites[14], parent.state.enemySprites[14].getWidth()/4, parent.state.enemySprites[14].getHeight());
+				respawn.attachments[0] = new Particle(parent.state.enemySprites[14], parent.state.enemySprites[14].getWidth()/4, parent.state.enemySprites[14].getHeight());
 			}
 			
 			if (escort == 0) {
@@ -83,7 +84,7 @@ public class WaveSpawner {
 				currentEnemy = respawn;
 				// A non-zero escort keeps this enemy in currentEnemy so that later addSubEnemy
 				// calls attach to it. The escort spawn must come before those calls.
-				currentEnemy.escortIndex = escort;
+				currentEnemy.kind = escort;
 				// This flag stays set, so every enemy spawned through spawnEnemy after the first
 				// escort spawn gets doubled health.
 				Assets.gameOver = true;
@@ -93,13 +94,39 @@ public class WaveSpawner {
 	
 	// Attach a sub-enemy to the current enemy and add it to the game
 	private void addSubEnemy(int index, int enemyIndex, int health, int spray, int rate){
-		// Requires currentEnemy to be set by an escort spawn and index to be within subEnemies.
+		// Requires currentEnemy to be set by an escort spawn and index to be within turrets.
 		// The sub-enemy goes straight into parent.enemies, not through addEnemy.
-		currentEnemy.subEnemies[index] = new Enemy(enemyIndex, parent);
-		currentEnemy.subEnemies[index].health = health;
-		currentEnemy.subEnemies[index].x = spray;
-		currentEnemy.subEnemies[index].y = rate;
-		parent.enemies.addElement(currentEnemy.subEnemies[index]);
+		currentEnemy.turrets[index] = new Enemy(enemyIndex, parent);
+		currentEnemy.turrets[index].health = health;
+		currentEnemy.turrets[index].x = spray;
+		currentEnemy.turrets[index].fireMode = rate;
+		parent.enemies.addElement(currentEnemy.turrets[index]);
+	}
+	
+	/**
+	 * Runs the pattern of the current stage: Assets.gameState 0 to 10, then the mission's boss.
+	 */
+	public void update(){
+		switch (Assets.gameState) {
+			case 0: spawnSquadrons(); break;
+			case 1: spawnBombers(); break;
+			case 2: spawnTurrets(); break;
+			case 3: spawnGunners(); break;
+			case 4: spawnFormations(); break;
+			case 5: spawnRaiders(); break;
+			case 6: spawnScripted(); break;
+			case 7: spawnDrones(); break;
+			case 8: spawnMiniBoss(); break;
+			case 9: spawnEscort(); break;
+			case 10: spawnReinforcements(); break;
+			default:
+				switch (Assets.difficulty) {
+					case 1: spawnBoss(); break;
+					case 2: spawnRaid(); break;
+					case 3: spawnFinale(); break;
+					case 4: spawnFinalBoss(); break;
+				}
+		}
 	}
 	
 	/* LEVEL ALGORITHMS */
@@ -675,7 +702,7 @@ public class WaveSpawner {
 					reserveSlot(0, TrajectoryFactory.levelTrajectory(8, Assets.screenWidth/2,0), 2);
 				}
 				if (Assets.frameCount==100){
-					// Sub-enemies fill slots 1, 2 and 0, so subEnemies must hold at least three
+					// Sub-enemies fill slots 1, 2 and 0, so turrets must hold at least three
 					// entries.
 					spawnEnemy(11, 2800, 3, 7, 2, TrajectoryFactory.levelTrajectory(9, 0,0), 0, 40, 0, 2);
 					addSubEnemy(1, 24, 1000, 1, 3);
