@@ -104,7 +104,8 @@ public class WaveSpawner {
 	}
 	
 	/**
-	 * Runs the pattern of the current stage: Assets.gameState 0 to 10, then the mission's boss.
+	 * Runs the pattern of the current stage: Assets.gameState 0 to 10, then the mission's boss at 11.
+	 * Once the boss is destroyed the stage may pass 11, where nothing more spawns.
 	 */
 	public void update(){
 		switch (Assets.gameState) {
@@ -119,7 +120,7 @@ public class WaveSpawner {
 			case 8: spawnMiniBoss(); break;
 			case 9: spawnEscort(); break;
 			case 10: spawnReinforcements(); break;
-			default:
+			case 11:
 				switch (Assets.difficulty) {
 					case 1: spawnBoss(); break;
 					case 2: spawnRaid(); break;
