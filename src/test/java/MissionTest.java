@@ -33,12 +33,13 @@ public class MissionTest {
 		Game.canvas.keyReleased(Game.LEFT);
 		assertEquals(0, hero.getFrame());
 		Game.frames(1);
-		assertTrue(hero.getCenterX() >= hero.getWidth() / 2 - hero.speed);
+		assertTrue(hero.getX() <= 0 && hero.getX() > -hero.speed);
 		Game.canvas.keyPressed(Game.canvas.KEY_NUM2);
 		Game.canvas.keyPressed(Game.canvas.KEY_NUM6);
 		Game.frames(100);
-		assertTrue(hero.getY() >= -hero.speed);
-		assertTrue(hero.getX() + hero.getWidth() <= Assets.screenWidth + hero.speed);
+		assertTrue(hero.getY() <= 0 && hero.getY() > -hero.speed);
+		int right = hero.getX() + hero.getWidth();
+		assertTrue(right >= Assets.screenWidth && right < Assets.screenWidth + hero.speed);
 		assertEquals(4, hero.getFrame());
 		Game.canvas.keyReleased(Game.canvas.KEY_NUM2);
 		Game.canvas.keyReleased(Game.canvas.KEY_NUM6);
@@ -133,7 +134,8 @@ public class MissionTest {
 		Player.weaponLevels[0] = 3;
 		Player.burstCount = 0;
 		Player.angle = 0;
-		for (int i = 0; i < 5 && !screen.hero.active || i == 0; i++)
+		Game.frames(1);
+		for (int i = 0; i < 5 && !screen.hero.active; i++)
 			Game.frames(1);
 		assertTrue(screen.hero.active);
 		assertEquals(2, Player.weaponCharge);
