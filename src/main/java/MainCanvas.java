@@ -57,9 +57,19 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	}
 
 	/**
-	 * One frame: the held keys steer the hero, the shield runs down, then the screen is drawn.
+	 * One frame: the held keys steer the hero, the shield runs down, then the screen is drawn. The
+	 * lock keeps key handling out of the update; the flush runs outside it, since it waits for the
+	 * display thread that delivers the keys.
 	 */
-	public synchronized void frame() {
+	public void frame() {
+		Graphics g = getGraphics();
+		synchronized (this) {
+			step(g);
+		}
+		flushGraphics();
+	}
+
+	private void step(Graphics g) {
 		if (inPlay()) {
 			Player hero = screen.hero;
 			if ((held & UP_PRESSED) != 0)
@@ -77,9 +87,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 				Assets.killCount = 0;
 			}
 		}
-		Graphics g = getGraphics();
 		screen.paint(g, this);
-		flushGraphics();
 	}
 
 	private boolean inPlay() {

@@ -62,7 +62,7 @@ public class WaveSpawner {
 			} else {
 				respawn.route.nodes[respawn.nodeIndex].outbound.delay = formation;
 			}
-			// Set gun stat
+			// Set the countdown the enemy fires through before it sets off
 			respawn.route.nodes[respawn.nodeIndex].outbound.timer = delay;
 			
 			// Create particles, if needed
