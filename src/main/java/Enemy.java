@@ -47,6 +47,6 @@ public class Enemy extends Actor {
 				game.drops.addElement(new Drop(this, game));
 		}
 		if (active && hero.active && !Player.ready && touches(hero))
-			Player.angle -= 3;
+			Player.angle -= 1;
 	}
 }
