@@ -111,8 +111,8 @@ public class TrajectoryFactory {
 					Assets.screenWidth / 2, 52));
 			segments[5] = new Segment(new Point(Assets.screenWidth / 2, 52), new Point(
 					Assets.screenWidth / 2, 104));
-			segments[6] = new Segment(new Point(Assets.screenWidth / 2, 52), new Point(
-					Assets.screenWidth / 2, 104));
+			segments[6] = new Segment(new Point(Assets.screenWidth / 2, 104), new Point(
+					Assets.screenWidth / 2, 52));
 			return new Path(segments);
 		case 10:
 			segments = new Segment[2];
@@ -171,8 +171,8 @@ public class TrajectoryFactory {
 					Assets.screenWidth / 2, 52));
 			segments[5] = new Segment(new Point(Assets.screenWidth / 2, 52), new Point(
 					Assets.screenWidth / 2, 104));
-			segments[6] = new Segment(new Point(Assets.screenWidth / 2, 52), new Point(
-					Assets.screenWidth / 2, 104));
+			segments[6] = new Segment(new Point(Assets.screenWidth / 2, 104), new Point(
+					Assets.screenWidth / 2, 52));
 			return new Path(segments);
 		case 17:
 			segments = new Segment[3];

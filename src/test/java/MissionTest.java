@@ -189,6 +189,17 @@ public class MissionTest {
 	}
 
 	@Test
+	public void everyRouteLegStartsWhereTheLegBeforeItEnds() {
+		for (int type = 0; type <= 17; type++) {
+			Segment[] legs = TrajectoryFactory.levelTrajectory(type, 20, 40).nodes;
+			for (int k = 1; k < legs.length; k++) {
+				assertEquals("route " + type + " leg " + k, legs[k - 1].inbound.x, legs[k].outbound.x);
+				assertEquals("route " + type + " leg " + k, legs[k - 1].inbound.y, legs[k].outbound.y);
+			}
+		}
+	}
+
+	@Test
 	public void anEnemyLeavesAfterItsLastLegWithoutPayingOut() {
 		GameScreen screen = Game.play();
 		Enemy enemy = Game.enemy(0, 100, TrajectoryFactory.levelTrajectory(0, 20, 0));
