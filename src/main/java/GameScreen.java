@@ -176,7 +176,7 @@ public class GameScreen {
                     ++Assets.killCount;
                 }
                 graphics.setClip(Assets.screenWidth - 15 - Assets.killCount, 9, 83, 4);
-                graphics.drawImage(this.state.impactSprites[2], Assets.screenWidth / 2 + 9, 9, 20);
+                graphics.drawImage(this.state.impactSprites[2], Assets.screenWidth - 83 - 15, 9, 20);
             } else if (Assets.frameCount % 3 == 0) {
                 graphics.drawImage(this.state.impactSprites[2], Assets.screenWidth - 83 - 15, 9, 20);
             }
