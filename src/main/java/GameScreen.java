@@ -265,6 +265,8 @@ public class GameScreen {
                 this.steerToTarget(shot);
                 shot.act(this.hero);
                 shot.paint(graphics);
+            } else {
+                --i;
             }
         }
         for (int j = 0; j < this.drops.size(); ++j) {
@@ -273,6 +275,8 @@ public class GameScreen {
                 this.steerToTarget(drop);
                 drop.act(this.hero);
                 drop.paint(graphics);
+            } else {
+                --j;
             }
         }
         for (int k = 0; k < this.bombs.size(); ++k) {
@@ -283,6 +287,8 @@ public class GameScreen {
                     bomb.steer((Enemy) this.enemies.elementAt(l));
                 }
                 bomb.paint(graphics);
+            } else {
+                --k;
             }
         }
         for (int n4 = 0; n4 < this.missiles.size(); ++n4) {
@@ -293,6 +299,8 @@ public class GameScreen {
                     bomb2.steer((Enemy) this.enemies.elementAt(n6));
                 }
                 bomb2.paint(graphics);
+            } else {
+                --n4;
             }
         }
         Effects.paint(graphics);
@@ -311,6 +319,7 @@ public class GameScreen {
                 this.clearEnemies(true);
             }
             if (this.updateActor(enemy, i, this.enemies)) {
+                --i;
                 continue;
             }
             // Phases 15 and 1 reset the enemy before it acts.
