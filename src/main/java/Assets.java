@@ -61,7 +61,7 @@ public class Assets {
 	public Image skyBackground;
 
 	public Image[] impactSprites = new Image[6];
-	public static int killCount = 0;
+	public static int shieldCharge = 0;
 	public static int hitCount = 0;
 	public int timer = 0;
 

@@ -46,7 +46,7 @@ public class Enemy extends Actor {
 			if (Store.nextSeed() % 4 == 0)
 				game.drops.addElement(new Drop(this, game));
 		}
-		if (active && hero.active && !Player.ready && touches(hero))
-			Player.angle -= 1;
+		if (active && hero.active && !Player.shielded && touches(hero))
+			Player.health -= 1;
 	}
 }

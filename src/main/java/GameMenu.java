@@ -294,7 +294,7 @@ public class GameMenu {
                 if (((Assets.difficulty == 2) & (rankings.length == 0))) owner.canvas.startLevel(0);
                 else owner.resetGame();
                 Store store = owner.canvas.engine.store;
-                int z = Player.burstTimer;
+                int z = Player.shieldTimer;
                 Store storex = owner.canvas.engine.store;
                 // Reseeds the store from the current burst timer plus its next seed. The same step
                 // runs when leaving the pause menu for the main menu.
@@ -316,7 +316,7 @@ public class GameMenu {
                 else {
                     setScreenState(0);
                     Store store = owner.canvas.engine.store;
-                    int z = Player.burstTimer;
+                    int z = Player.shieldTimer;
                     Store storex = owner.canvas.engine.store;
                     Store.setSeed(z + Store.nextSeed());
                 }

@@ -71,7 +71,7 @@ public class GameScreen {
         Assets.gameState = 0;
         Assets.gameOver = false;
         Assets.paused = true;
-        Assets.killCount = 0;
+        Assets.shieldCharge = 0;
         this.enemies = new Vector();
         this.shots = new Vector();
         this.bombs = new Vector();
@@ -115,9 +115,9 @@ public class GameScreen {
         if (Assets.difficulty == 1) {
             this.backdrop.drawSky(graphics);
         }
-        // A weaponCharge of 0 or below ends the run. When Stats.failed is 1 it goes to menu state
-        // 10, otherwise to canvas screen 2. The HUD shows the charge minus one.
-        if (Player.weaponCharge <= 0) {
+        // Lives of 0 or below end the run. When Stats.failed is 1 it goes to menu state
+        // 10, otherwise to canvas screen 2. The HUD shows the lives minus one.
+        if (Player.lives <= 0) {
             if (Stats.failed == 1) {
                 GameMenu.screenState = 10;
                 this.state.timer = 0;
@@ -152,7 +152,7 @@ public class GameScreen {
             }
             graphics.drawImage(this.state.impactSprites[5], 0, 208 - this.state.impactSprites[5].getHeight(), 20);
             graphics.drawImage(this.state.impactSprites[1], this.state.impactSprites[5].getWidth(), 208 - this.state.impactSprites[1].getHeight(), 20);
-            final String s = " " + Player.burstCount;
+            final String s = " " + Player.energyBombs;
             final int n = this.state.impactSprites[5].getWidth() + this.state.impactSprites[1].getWidth() - 2;
             final Assets state = this.state;
             graphics.drawString(s, n, 208 - this.state.impactSprites[1].getHeight() - 10, 20);
@@ -160,30 +160,30 @@ public class GameScreen {
             final int n2 = Assets.screenWidth - this.state.impactSprites[4].getWidth();
             final Assets state2 = this.state;
             graphics.drawImage(image, n2, 208 - this.state.impactSprites[4].getHeight(), 20);
-            final String s2 = " " + (Player.weaponCharge - 1);
+            final String s2 = " " + (Player.lives - 1);
             final int n3 = Assets.screenWidth - this.state.impactSprites[4].getWidth() - 10;
             final Assets state3 = this.state;
             graphics.drawString(s2, n3, 208 - this.state.impactSprites[4].getHeight() - 10, 20);
             graphics.drawImage(this.state.impactSprites[0], 0, 4, 20);
             final Player hero = this.hero;
-            if (Player.ready) {
+            if (Player.shielded) {
                 if (Assets.frameCount % 3 == 0) {
                     graphics.drawImage(this.state.impactSprites[2], Assets.screenWidth - 83 - 15, 9, 20);
                 }
-                Assets.killCount = 83;
-            } else if (Assets.killCount < 83) {
+                Assets.shieldCharge = 83;
+            } else if (Assets.shieldCharge < 83) {
                 if (Assets.frameCount % 5 == 0) {
-                    ++Assets.killCount;
+                    ++Assets.shieldCharge;
                 }
-                graphics.setClip(Assets.screenWidth - 15 - Assets.killCount, 9, 83, 4);
+                graphics.setClip(Assets.screenWidth - 15 - Assets.shieldCharge, 9, 83, 4);
                 graphics.drawImage(this.state.impactSprites[2], Assets.screenWidth - 83 - 15, 9, 20);
             } else if (Assets.frameCount % 3 == 0) {
                 graphics.drawImage(this.state.impactSprites[2], Assets.screenWidth - 83 - 15, 9, 20);
             }
             graphics.setClip(clipX, clipY, clipWidth, clipHeight);
             final Player hero2 = this.hero;
-            // The health bar is clipped to angle pixels of its 83 px sprite.
-            graphics.setClip(15, 9, 83 * Player.angle / 83, 4);
+            // The health bar is clipped to health pixels of its 83 px sprite.
+            graphics.setClip(15, 9, Player.health, 4);
             graphics.drawImage(this.state.impactSprites[3], 15, 9, 20);
             graphics.setClip(clipX, clipY, clipWidth, clipHeight);
             final String s3 = new StringBuffer().append("").append(Player.killScore).toString();
@@ -204,7 +204,7 @@ public class GameScreen {
         }
         Player hero2 = this.hero;
         // The repair hint appears below 40 health.
-        if (83 * Player.angle / 83 < 40) {
+        if (Player.health < 40) {
             graphics.setClip(0, 35, Assets.screenWidth, 208);
             graphics.drawString("按＃号键修理战机.", 180 - hintOffset, 35, Graphics.TOP | Graphics.LEFT);
             graphics.setClip(0, 0, Assets.screenWidth, 208);
@@ -222,24 +222,24 @@ public class GameScreen {
         // the new value.
         Assets.frameCount += this.tickStep;
         this.spawner.update();
-        if (Player.angle <= 0) {
+        if (Player.health <= 0) {
             this.hero.active = false;
-            Player.burstCount = 3;
+            Player.energyBombs = 3;
             Player.weaponLevels[0] = 1;
             Player.weaponLevels[1] = 0;
         }
-        // angle is the health value that the bar and repair hint draw from. It is clamped at 83,
+        // health is what the bar and the repair hint draw from. It is clamped at 83,
         // the bar's full width in pixels.
-        if (Player.angle >= 83) {
-            Player.angle = 83;
+        if (Player.health >= 83) {
+            Player.health = 83;
         }
-        // While isDead() is false the hero is re-staged every frame. A pending shot costs one
-        // weaponCharge, the firing flag is cleared, and every 5th frame it is placed at its spawn
-        // point with angle restored to 83. Each pass also clears ready and resets killCount, which
+        // While isDead() is false the hero is re-staged every frame. A set firing flag costs one
+        // life and is cleared, and every 5th frame the hero is placed at its spawn point with
+        // health restored to 83. Each pass also ends the shield and resets shieldCharge, which
         // the HUD bar reads.
         if (!this.hero.isDead()) {
             if (this.hero.isFiring()) {
-                --Player.weaponCharge;
+                --Player.lives;
             }
             this.hero.setFiring(false);
             final Particle particle = new Particle(this.state.explosionSprites[1], this.state.explosionSprites[1].getWidth() / 4, this.state.explosionSprites[1].getHeight());
@@ -252,11 +252,11 @@ public class GameScreen {
             if (Assets.frameCount % 5 == 0) {
                 this.hero.setPosition(Assets.screenWidth / 2 - 15, 193);
                 this.hero.setFiring(true);
-                Player.angle = 83;
+                Player.health = 83;
                 this.hero.active = true;
             }
-            Player.ready = false;
-            Assets.killCount = 0;
+            Player.shielded = false;
+            Assets.shieldCharge = 0;
         }
         this.updateEnemies(graphics);
         for (int i = 0; i < this.shots.size(); ++i) {

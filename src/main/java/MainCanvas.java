@@ -82,9 +82,9 @@ public class MainCanvas extends GameCanvas implements Runnable {
 				hero.moveRight();
 			if ((held & (LEFT_PRESSED | RIGHT_PRESSED)) == 0)
 				hero.setFrame(2);
-			if (Player.ready && --Player.burstTimer <= 0) {
-				Player.ready = false;
-				Assets.killCount = 0;
+			if (Player.shielded && --Player.shieldTimer <= 0) {
+				Player.shielded = false;
+				Assets.shieldCharge = 0;
 			}
 		}
 		screen.paint(g, this);
@@ -139,19 +139,19 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			screen.startScreen.handleKey(keyCode, bits);
 			return;
 		}
-		if (bits == FIRE_PRESSED && Player.burstCount > 0) {
-			--Player.burstCount;
+		if (bits == FIRE_PRESSED && Player.energyBombs > 0) {
+			--Player.energyBombs;
 			screen.hero.fireSpecial();
 			screen.clearEnemies(false);
 		} else if (bits == 8192) {
 			openPauseMenu();
-		} else if (keyCode == KEY_NUM3 && Assets.killCount >= 83 && !Player.ready) {
-			Player.ready = true;
-			Player.burstTimer = SHIELD_FRAMES;
+		} else if (keyCode == KEY_NUM3 && Assets.shieldCharge >= 83 && !Player.shielded) {
+			Player.shielded = true;
+			Player.shieldTimer = SHIELD_FRAMES;
 		} else if (keyCode == KEY_STAR) {
 			screen.hero.setFullyCharged();
 		} else if (keyCode == KEY_POUND) {
-			Player.angle = 83;
+			Player.health = 83;
 		}
 	}
 

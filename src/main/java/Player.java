@@ -6,18 +6,18 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Player extends Actor {
 	public static int lane;
-	public static int weaponCharge;
-	public static int angle;
+	public static int lives;
+	public static int health;
 	public static int[] weaponLevels = { 0, 0 };
-	public static int burstCount;
-	public static int burstTimer = 0;
+	public static int energyBombs;
+	public static int shieldTimer = 0;
 	public static int killScore;
 	private int halfWidth;
 	private int halfHeight;
 
 	private Player self;
 	public GameScreen game;
-	public static boolean ready;
+	public static boolean shielded;
 	private boolean firing;
 
 	public Player(int lane, GameScreen g) {
@@ -44,10 +44,10 @@ public class Player extends Actor {
 	public void reset() {
 		this.setActive(true);
 		this.setVisible(true);
-		Player.weaponCharge = 3;
-		Player.angle = 83;
-		Player.burstCount = 3;
-		Player.burstTimer = 0;
+		Player.lives = 3;
+		Player.health = 83;
+		Player.energyBombs = 3;
+		Player.shieldTimer = 0;
 		weaponLevels[0] = 1;
 		weaponLevels[1] = 0;
 		Player.killScore = 0;

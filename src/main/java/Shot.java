@@ -9,8 +9,8 @@ public class Shot extends Actor {
 	}
 
 	public void act(Player hero) {
-		if (active && hero.active && !Player.ready && touches(hero)) {
-			Player.angle -= 10;
+		if (active && hero.active && !Player.shielded && touches(hero)) {
+			Player.health -= 10;
 			active = false;
 		}
 	}

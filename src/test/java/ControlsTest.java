@@ -31,13 +31,13 @@ public class ControlsTest {
 		Enemy a = Game.enemy(0, 1000, TrajectoryFactory.levelTrajectory(0, 20, 0));
 		Enemy b = Game.enemy(0, 1000, TrajectoryFactory.levelTrajectory(0, 150, 0));
 		Game.press(Game.FIRE);
-		assertEquals(2, Player.burstCount);
+		assertEquals(2, Player.energyBombs);
 		assertEquals(1, screen.missiles.size());
 		assertEquals(1000 - 140, a.health);
 		assertEquals(1000 - 140, b.health);
-		Player.burstCount = 0;
+		Player.energyBombs = 0;
 		Game.press(Game.canvas.KEY_NUM5);
-		assertEquals(0, Player.burstCount);
+		assertEquals(0, Player.energyBombs);
 		assertEquals(1, screen.missiles.size());
 		assertEquals(1000 - 140, a.health);
 	}
@@ -45,20 +45,20 @@ public class ControlsTest {
 	@Test
 	public void threeTurnsTheShieldOnOnlyWithAFullBarAndItBlocksDamageUntilItRunsOut() {
 		GameScreen screen = Game.play();
-		Assets.killCount = 82;
+		Assets.shieldCharge = 82;
 		Game.press(Game.canvas.KEY_NUM3);
-		assertFalse(Player.ready);
-		Assets.killCount = 83;
+		assertFalse(Player.shielded);
+		Assets.shieldCharge = 83;
 		Game.press(Game.canvas.KEY_NUM3);
-		assertTrue(Player.ready);
+		assertTrue(Player.shielded);
 		Shot shot = new Shot(0, 0, screen);
 		shot.route = TrajectoryFactory.dropShot(screen.hero, 15, 0);
 		screen.addShot(shot);
 		Game.frames(1);
-		assertEquals(83, Player.angle);
+		assertEquals(83, Player.health);
 		Game.frames(100);
-		assertFalse(Player.ready);
-		assertTrue(Assets.killCount < 83);
+		assertFalse(Player.shielded);
+		assertTrue(Assets.shieldCharge < 83);
 	}
 
 	@Test
@@ -66,8 +66,8 @@ public class ControlsTest {
 		Game.play();
 		Game.press(Game.canvas.KEY_STAR);
 		assertTrue(Game.screen.hero.isFullyCharged());
-		Player.angle = 20;
+		Player.health = 20;
 		Game.press(Game.canvas.KEY_POUND);
-		assertEquals(83, Player.angle);
+		assertEquals(83, Player.health);
 	}
 }

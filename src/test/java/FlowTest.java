@@ -106,8 +106,8 @@ public class FlowTest {
 		Game.play();
 		Assets.score = 1234;
 		int saved = Game.savedRuns();
-		Player.weaponCharge = 1;
-		Player.angle = 0;
+		Player.lives = 1;
+		Player.health = 0;
 		Game.frames(10);
 		assertEquals(10, GameMenu.screenState);
 		assertEquals(0, Game.screen.state.timer);
@@ -117,7 +117,7 @@ public class FlowTest {
 		Game.play();
 		assertEquals(0, Assets.score);
 		assertEquals(1, Assets.difficulty);
-		assertEquals(3, Player.weaponCharge);
+		assertEquals(3, Player.lives);
 		Game.frames(10);
 		assertEquals(saved + 1, Game.savedRuns());
 	}

@@ -130,21 +130,21 @@ public class MissionTest {
 		shot.route = TrajectoryFactory.dropShot(screen.hero, 15, 0);
 		screen.addShot(shot);
 		Game.frames(1);
-		assertEquals(73, Player.angle);
+		assertEquals(73, Player.health);
 		Player.weaponLevels[0] = 3;
-		Player.burstCount = 0;
-		Player.angle = 0;
+		Player.energyBombs = 0;
+		Player.health = 0;
 		Game.frames(1);
 		for (int i = 0; i < 5 && !screen.hero.active; i++)
 			Game.frames(1);
 		assertTrue(screen.hero.active);
-		assertEquals(2, Player.weaponCharge);
-		assertEquals(83, Player.angle);
+		assertEquals(2, Player.lives);
+		assertEquals(83, Player.health);
 		assertEquals(1, Player.weaponLevels[0]);
-		assertEquals(3, Player.burstCount);
+		assertEquals(3, Player.energyBombs);
 		assertEquals(Assets.screenWidth / 2 - 15, screen.hero.getX());
 		Game.frames(10);
-		assertEquals(2, Player.weaponCharge);
+		assertEquals(2, Player.lives);
 	}
 
 	private void catchDrop(Player hero) {
