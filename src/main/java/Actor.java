@@ -81,7 +81,7 @@ public class Actor {
 	/**
 	 * Answers active: callers keep an actor while this is true and retire it once it is false.
 	 */
-	public boolean isDead() {
+	public boolean isActive() {
 		return active;
 	}
 

@@ -233,11 +233,11 @@ public class GameScreen {
         if (Player.health >= 83) {
             Player.health = 83;
         }
-        // While isDead() is false the hero is re-staged every frame. A set firing flag costs one
+        // While isActive() is false the hero is re-staged every frame. A set firing flag costs one
         // life and is cleared, and every 5th frame the hero is placed at its spawn point with
         // health restored to 83. Each pass also ends the shield and resets shieldCharge, which
         // the HUD bar reads.
-        if (!this.hero.isDead()) {
+        if (!this.hero.isActive()) {
             if (this.hero.isFiring()) {
                 --Player.lives;
             }
@@ -311,11 +311,11 @@ public class GameScreen {
             final Enemy enemy = (Enemy) this.enemies.elementAt(i);
             // A destroyed kind-2 enemy completes the mission, and a kind-4 enemy clears the field
             // without completing it. Both clear all shots and zero every enemy's health.
-            if (enemy.kind == 2 & !enemy.isDead()) {
+            if (enemy.kind == 2 & !enemy.isActive()) {
                 GameScreen.missionDone = true;
                 this.clearEnemies(true);
             }
-            if (enemy.kind == 4 & !enemy.isDead()) {
+            if (enemy.kind == 4 & !enemy.isActive()) {
                 this.clearEnemies(true);
             }
             if (this.updateActor(enemy, i, this.enemies)) {
@@ -609,12 +609,12 @@ public class GameScreen {
     }
 
     /**
-     * The index n must be the actor's current position in vector. b chooses whether an effect is
+     * index must be the actor's current position in vector. withEffect chooses whether an effect is
      * spawned: a half-width hit mark for Shot and Bomb, and a quarter-width explosion frame for
      * everything else.
      */
-    public void removeActor(final Vector vector, final int n, final Actor actor, final boolean b) {
-        if (b) {
+    public void removeActor(final Vector vector, final int index, final Actor actor, final boolean withEffect) {
+        if (withEffect) {
             Particle particle;
             if (actor instanceof Shot || actor instanceof Bomb) {
                 particle = new Particle(this.state.hitmarkSprite, this.state.hitmarkSprite.getWidth() / 2, this.state.hitmarkSprite.getHeight());
@@ -624,7 +624,7 @@ public class GameScreen {
             particle.setPosition(actor.getX(), actor.getY());
             Effects.add(particle);
         }
-        vector.removeElementAt(n);
+        vector.removeElementAt(index);
     }
 
     /**
@@ -692,20 +692,20 @@ public class GameScreen {
         }
     }
 
-    public boolean updateActor(final Actor actor, final int n, final Vector vector) {
-        final int n2 = 10;
+    public boolean updateActor(final Actor actor, final int index, final Vector vector) {
+        final int margin = 10;
         // Returns false only when the actor is inside the play area (208 px tall, with a 10 px
-        // margin on every side) and isDead() is true. Every other case removes the actor from the
+        // margin on every side) and isActive() is true. Every other case removes the actor from the
         // vector and returns true. Callers must then skip updating and painting it this frame.
-        if (actor.getY() <= 208 + n2 && actor.getY() >= -n2 && actor.getX() <= Assets.screenWidth + n2 && actor.getX() >= -n2 && actor.isDead()) {
+        if (actor.getY() <= 208 + margin && actor.getY() >= -margin && actor.getX() <= Assets.screenWidth + margin && actor.getX() >= -margin && actor.isActive()) {
             return false;
         }
-        // In bounds with isDead() false: the actor is removed with a particle. An Enemy also pays
+        // In bounds with isActive() false: the actor is removed with a particle. An Enemy also pays
         // out difficulty * value + kind * 50; for example difficulty 2, value 30, kind 1 gives
-        // 110. A Drop never takes this branch, so an in-bounds Drop that fails isDead() is removed
+        // 110. A Drop never takes this branch, so an in-bounds Drop that fails isActive() is removed
         // silently, like anything off-screen.
-        if (actor.getY() <= 208 + n2 && actor.getY() >= -n2 && actor.getX() <= Assets.screenWidth + n2 && actor.getX() >= -n2 && !(actor instanceof Drop)) {
-            if (!actor.isDead() & actor != null) {
+        if (actor.getY() <= 208 + margin && actor.getY() >= -margin && actor.getX() <= Assets.screenWidth + margin && actor.getX() >= -margin && !(actor instanceof Drop)) {
+            if (!actor.isActive() & actor != null) {
                 if (actor instanceof Enemy) {
                     final Enemy enemy = (Enemy) actor;
                     Player.killScore += Assets.difficulty * enemy.value + enemy.kind * 50;
@@ -714,10 +714,10 @@ public class GameScreen {
                         Assets.gameOver = false;
                     }
                 }
-                this.removeActor(vector, n, actor, true);
+                this.removeActor(vector, index, actor, true);
             }
         } else {
-            this.removeActor(vector, n, actor, false);
+            this.removeActor(vector, index, actor, false);
         }
         return true;
     }
