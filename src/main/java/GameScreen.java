@@ -3,7 +3,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 public class GameScreen {
     public Assets state;
@@ -152,20 +151,10 @@ public class GameScreen {
             }
             graphics.drawImage(this.state.impactSprites[5], 0, 208 - this.state.impactSprites[5].getHeight(), 20);
             graphics.drawImage(this.state.impactSprites[1], this.state.impactSprites[5].getWidth(), 208 - this.state.impactSprites[1].getHeight(), 20);
-            final String s = " " + Player.energyBombs;
-            final int n = this.state.impactSprites[5].getWidth() + this.state.impactSprites[1].getWidth() - 2;
-            final Assets state = this.state;
-            graphics.drawString(s, n, 208 - this.state.impactSprites[1].getHeight() - 10, 20);
-            final Image image = this.state.impactSprites[4];
-            final int n2 = Assets.screenWidth - this.state.impactSprites[4].getWidth();
-            final Assets state2 = this.state;
-            graphics.drawImage(image, n2, 208 - this.state.impactSprites[4].getHeight(), 20);
-            final String s2 = " " + (Player.lives - 1);
-            final int n3 = Assets.screenWidth - this.state.impactSprites[4].getWidth() - 10;
-            final Assets state3 = this.state;
-            graphics.drawString(s2, n3, 208 - this.state.impactSprites[4].getHeight() - 10, 20);
+            graphics.drawString(" " + Player.energyBombs, this.state.impactSprites[5].getWidth() + this.state.impactSprites[1].getWidth() - 2, 208 - this.state.impactSprites[1].getHeight() - 10, 20);
+            graphics.drawImage(this.state.impactSprites[4], Assets.screenWidth - this.state.impactSprites[4].getWidth(), 208 - this.state.impactSprites[4].getHeight(), 20);
+            graphics.drawString(" " + (Player.lives - 1), Assets.screenWidth - this.state.impactSprites[4].getWidth() - 10, 208 - this.state.impactSprites[4].getHeight() - 10, 20);
             graphics.drawImage(this.state.impactSprites[0], 0, 4, 20);
-            final Player hero = this.hero;
             if (Player.shielded) {
                 if (Assets.frameCount % 3 == 0) {
                     graphics.drawImage(this.state.impactSprites[2], Assets.screenWidth - 83 - 15, 9, 20);
@@ -181,14 +170,11 @@ public class GameScreen {
                 graphics.drawImage(this.state.impactSprites[2], Assets.screenWidth - 83 - 15, 9, 20);
             }
             graphics.setClip(clipX, clipY, clipWidth, clipHeight);
-            final Player hero2 = this.hero;
             // The health bar is clipped to health pixels of its 83 px sprite.
             graphics.setClip(15, 9, Player.health, 4);
             graphics.drawImage(this.state.impactSprites[3], 15, 9, 20);
             graphics.setClip(clipX, clipY, clipWidth, clipHeight);
-            final String s3 = new StringBuffer().append("").append(Player.killScore).toString();
-            final Assets state4 = this.state;
-            graphics.drawString(s3, Assets.screenWidth / 2 - 1, 16, 17);
+            graphics.drawString(new StringBuffer().append("").append(Player.killScore).toString(), Assets.screenWidth / 2 - 1, 16, 17);
         }
 
         // Scroll the key hints across the screen.
@@ -202,7 +188,6 @@ public class GameScreen {
             graphics.drawString("按*号键提升武器到顶级", 180 - hintOffset, 20, Graphics.TOP | Graphics.LEFT);
             graphics.setClip(0, 0, Assets.screenWidth, 208);
         }
-        Player hero2 = this.hero;
         // The repair hint appears below 40 health.
         if (Player.health < 40) {
             graphics.setClip(0, 35, Assets.screenWidth, 208);
@@ -635,10 +620,7 @@ public class GameScreen {
         for (int i = -1; i <= 1; ++i) {
             for (int j = -1; j <= 1; ++j) {
                 final Particle particle = new Particle(this.state.explosionSprites[0], this.state.explosionSprites[0].getWidth() / 4, this.state.explosionSprites[0].getHeight());
-                final Assets state = this.state;
-                final int n = Assets.screenWidth / 3 + i * 50;
-                final Assets state2 = this.state;
-                particle.setPosition(n, 208 / 3 + j * 50);
+                particle.setPosition(Assets.screenWidth / 3 + i * 50, 208 / 3 + j * 50);
                 Effects.add(particle);
             }
         }
