@@ -50,10 +50,10 @@ public class GameScreen {
         this.state = new Assets();
         this.startScreen = new GameMenu(this);
         // Free memory is sampled before and after asset loading, and the difference is printed.
-        final int n = (int) Runtime.getRuntime().freeMemory();
+        final int freeBefore = (int) Runtime.getRuntime().freeMemory();
         this.state.loadImages();
-        final int n2 = (int) Runtime.getRuntime().freeMemory();
-        System.out.println(new StringBuffer().append(n - n2).append("ST:").append(n).append("ET:").append(n2).toString());
+        final int freeAfter = (int) Runtime.getRuntime().freeMemory();
+        System.out.println(new StringBuffer().append(freeBefore - freeAfter).append("ST:").append(freeBefore).append("ET:").append(freeAfter).toString());
         this.backdrop = new Backdrop(this);
         this.random = new Random();
         this.weaponFactory = new TrajectoryFactory(this);
@@ -276,16 +276,16 @@ public class GameScreen {
                 --k;
             }
         }
-        for (int n4 = 0; n4 < this.missiles.size(); ++n4) {
-            final Bomb bomb2 = (Bomb) this.missiles.elementAt(n4);
-            if (!this.updateActor(bomb2, n4, this.missiles)) {
-                this.steerToTarget(bomb2);
-                for (int n6 = 0; n6 < this.enemies.size(); ++n6) {
-                    bomb2.steer((Enemy) this.enemies.elementAt(n6));
+        for (int m = 0; m < this.missiles.size(); ++m) {
+            final Bomb missile = (Bomb) this.missiles.elementAt(m);
+            if (!this.updateActor(missile, m, this.missiles)) {
+                this.steerToTarget(missile);
+                for (int l = 0; l < this.enemies.size(); ++l) {
+                    missile.steer((Enemy) this.enemies.elementAt(l));
                 }
-                bomb2.paint(graphics);
+                missile.paint(graphics);
             } else {
-                --n4;
+                --m;
             }
         }
         Effects.paint(graphics);
@@ -337,14 +337,14 @@ public class GameScreen {
      * corner. For any other value all three mounts stay at (0, 0). A turret is drawn and fires
      * only while its health is above 0.
      */
-    private void drawWeapons(final Enemy enemy, final int n, final Graphics graphics) {
+    private void drawWeapons(final Enemy enemy, final int difficulty, final Graphics graphics) {
         int x = 0;
         int y = 0;
         int x2 = 0;
         int y2 = 0;
         int x3 = 0;
         int y3 = 0;
-        switch (n) {
+        switch (difficulty) {
             case 1: {
                 x2 = enemy.getX() + 10;
                 y2 = enemy.getY() + 43;
@@ -627,15 +627,15 @@ public class GameScreen {
     }
 
     /**
-     * With b true every enemy's health drops to 0. Otherwise it is reduced by 100 + maxPower *
+     * With destroyAll true every enemy's health drops to 0. Otherwise it is reduced by 100 + maxPower *
      * difficulty; for example maxPower 20 and difficulty 3 remove 160. Enemy shots are always
      * discarded first.
      */
-    public void clearEnemies(final boolean b) {
+    public void clearEnemies(final boolean destroyAll) {
         this.shots.removeAllElements();
         for (int i = 0; i < this.enemies.size(); ++i) {
             final Enemy enemy = (Enemy) this.enemies.elementAt(i);
-            if (!b) {
+            if (!destroyAll) {
                 enemy.health -= 100 + Assets.maxPower * Assets.difficulty;
             } else {
                 enemy.health = 0;
@@ -652,20 +652,20 @@ public class GameScreen {
      * direction.
      */
     public void steerToTarget(final Actor actor) {
-        int n = actor.route.nodes[actor.nodeIndex].outbound.x - actor.route.nodes[actor.nodeIndex].inbound.x;
-        int n2 = actor.route.nodes[actor.nodeIndex].outbound.y - actor.route.nodes[actor.nodeIndex].inbound.y;
-        if (Math.abs(n) < Math.abs(n2)) {
-            if (n != 0) {
-                final int n3 = Math.abs(n2 / n);
-                n = ((Assets.frameCount % n3 != 0) ? 0 : ((n < 0) ? actor.speed : (-actor.speed)));
+        int dx = actor.route.nodes[actor.nodeIndex].outbound.x - actor.route.nodes[actor.nodeIndex].inbound.x;
+        int dy = actor.route.nodes[actor.nodeIndex].outbound.y - actor.route.nodes[actor.nodeIndex].inbound.y;
+        if (Math.abs(dx) < Math.abs(dy)) {
+            if (dx != 0) {
+                final int ratio = Math.abs(dy / dx);
+                dx = ((Assets.frameCount % ratio != 0) ? 0 : ((dx < 0) ? actor.speed : (-actor.speed)));
             }
-            actor.move(n, (n2 < 0) ? actor.speed : (-actor.speed));
+            actor.move(dx, (dy < 0) ? actor.speed : (-actor.speed));
         } else {
-            if (n2 != 0) {
-                final int n4 = Math.abs(n / n2);
-                n2 = ((Assets.frameCount % n4 != 0) ? 0 : ((n2 < 0) ? actor.speed : (-actor.speed)));
+            if (dy != 0) {
+                final int ratio = Math.abs(dx / dy);
+                dy = ((Assets.frameCount % ratio != 0) ? 0 : ((dy < 0) ? actor.speed : (-actor.speed)));
             }
-            actor.move((n < 0) ? actor.speed : (-actor.speed), n2);
+            actor.move((dx < 0) ? actor.speed : (-actor.speed), dy);
         }
         // Arrival is a ±3 px window on the top edge around inbound.y. Reaching it switches the
         // actor to mode 1.
@@ -709,9 +709,9 @@ public class GameScreen {
      * times a quarter or a sixth of the screen width (or of the enemy's width) as the horizontal
      * offset.
      */
-    public void spawnWeapon(final Enemy enemy, final int n, final int n2) {
-        final Shot shot = new Shot(n, n2, this);
-        switch (n2) {
+    public void spawnWeapon(final Enemy enemy, final int look, final int pattern) {
+        final Shot shot = new Shot(look, pattern, this);
+        switch (pattern) {
             case 0: {
                 shot.speed = Assets.difficulty + 3;
                 shot.route = this.weaponFactory.aimAtTarget(enemy);
@@ -779,14 +779,14 @@ public class GameScreen {
      * Draws the text four times in color, offset one pixel in each direction, then once in color2
      * on top as an outline.
      */
-    public void drawOutlinedText(final Graphics graphics, final String s, final int n, final int n2, final int color, final int color2, final Font font, final int anchor) {
+    public void drawOutlinedText(final Graphics graphics, final String text, final int x, final int y, final int color, final int color2, final Font font, final int anchor) {
         graphics.setFont(font);
         graphics.setColor(color);
-        graphics.drawString(s, n - 1, n2, anchor);
-        graphics.drawString(s, n + 1, n2, anchor);
-        graphics.drawString(s, n, n2 - 1, anchor);
-        graphics.drawString(s, n, n2 + 1, anchor);
+        graphics.drawString(text, x - 1, y, anchor);
+        graphics.drawString(text, x + 1, y, anchor);
+        graphics.drawString(text, x, y - 1, anchor);
+        graphics.drawString(text, x, y + 1, anchor);
         graphics.setColor(color2);
-        graphics.drawString(s, n, n2, anchor);
+        graphics.drawString(text, x, y, anchor);
     }
 }
