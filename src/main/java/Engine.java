@@ -5,14 +5,10 @@ import javax.microedition.midlet.MIDlet;
  * The MIDlet the phone runs: it creates the canvas once and shows it.
  */
 public class Engine extends MIDlet {
-	public Ads ads;
-	public Store store;
 	public MainCanvas canvas;
 
 	protected void startApp() {
 		if (canvas == null) {
-			ads = new Ads();
-			store = new Store();
 			canvas = new MainCanvas(this);
 		}
 		Display.getDisplay(this).setCurrent(canvas);

@@ -249,7 +249,6 @@ public class GameMenu {
                         break;
                     }
                     case 1: {
-                        Ads ads = owner.canvas.engine.ads;
                         Ads.open();
                         break;
                     }
@@ -271,12 +270,10 @@ public class GameMenu {
                     // The last entry goes to state 13 only when Ads reports unlocked. Otherwise it
                     // opens Ads and the state stays 0.
                     case 5: {
-                        Ads ads = owner.canvas.engine.ads;
                         if (Ads.isUnlocked()) {
                             screenState = 13;
                             break;
                         } else {
-                            Ads ads2 = owner.canvas.engine.ads;
                             Ads.open();
                         }
                     }
@@ -293,12 +290,9 @@ public class GameMenu {
                 // resets the game.
                 if (((Assets.difficulty == 2) & (rankings.length == 0))) owner.canvas.startLevel(0);
                 else owner.resetGame();
-                Store store = owner.canvas.engine.store;
-                int z = Player.shieldTimer;
-                Store storex = owner.canvas.engine.store;
-                // Reseeds the store from the current burst timer plus its next seed. The same step
+                // Reseeds the store from the current shield timer plus its next seed. The same step
                 // runs when leaving the pause menu for the main menu.
-                Store.setSeed(z + Store.nextSeed());
+                Store.setSeed(Player.shieldTimer + Store.nextSeed());
                 break;
             }
             case 10: {
@@ -315,10 +309,7 @@ public class GameMenu {
                 if (selectedIndex == 0) owner.state.timer = 1;
                 else {
                     setScreenState(0);
-                    Store store = owner.canvas.engine.store;
-                    int z = Player.shieldTimer;
-                    Store storex = owner.canvas.engine.store;
-                    Store.setSeed(z + Store.nextSeed());
+                    Store.setSeed(Player.shieldTimer + Store.nextSeed());
                 }
                 break;
             }
@@ -356,20 +347,20 @@ public class GameMenu {
             // 2, 4, 32 and 64 are the GameCanvas up, left, right and down bits. Left and right
             // pass ±2, which moveSelection ignores.
             case 2: {
-                moveSelection((int) -1);
+                moveSelection(-1);
                 break;
             }
             case 4: {
-                moveSelection((int) -2);
+                moveSelection(-2);
                 break;
             }
 
             case 32: {
-                moveSelection((int) 2);
+                moveSelection(2);
                 break;
             }
             case 64: {
-                moveSelection((int) 1);
+                moveSelection(1);
                 break;
             }
             case 16384: {
