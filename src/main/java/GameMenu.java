@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * Draws and drives the front-end screens chosen by the static screenState. That field,
@@ -11,7 +12,7 @@ public class GameMenu {
     /**
      * Proportional face (64), bold style (1), small size (8), per the MIDP Font constants.
      */
-    public static Font menuFont = Font.getFont(64, 1, 8);
+    public static Font menuFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
     public static int screenState = -1;
 
@@ -340,26 +341,26 @@ public class GameMenu {
                 if (splashTimer == 0) select();
                 break;
             }
-            case 256: {
+            case GameCanvas.FIRE_PRESSED: {
                 if (splashTimer == 0) select();
                 break;
             }
             // 2, 4, 32 and 64 are the GameCanvas up, left, right and down bits. Left and right
             // pass ±2, which moveSelection ignores.
-            case 2: {
+            case GameCanvas.UP_PRESSED: {
                 moveSelection(-1);
                 break;
             }
-            case 4: {
+            case GameCanvas.LEFT_PRESSED: {
                 moveSelection(-2);
                 break;
             }
 
-            case 32: {
+            case GameCanvas.RIGHT_PRESSED: {
                 moveSelection(2);
                 break;
             }
-            case 64: {
+            case GameCanvas.DOWN_PRESSED: {
                 moveSelection(1);
                 break;
             }

@@ -43,7 +43,7 @@ public class GameScreen {
         this.tickStep = 1;
         this.warningShown = false;
         this.isPaused = false;
-        this.font = Font.getFont(0, 1, 8);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         this.hintOffset = 0;
         this.unusedCounter = 0;
         this.canvas = canvas;
