@@ -34,21 +34,19 @@ public class WaveSpawner {
 	private void reserveSlot(int slot, Path path, int type){
 	}
 	
-	// Spawn a configured enemy; a non-zero escort makes it the current enemy
-	private void spawnEnemy(int enemyIndex, int health, int speed,
-				  		    int spray, int rate, Path path, int formation,
-				  		    int delay, int particle, int escort){
+	// Spawn a configured enemy; a non-zero kind makes it the current enemy
+	private void spawnEnemy(int enemyIndex, int health, int pattern,
+				  		    int fireMode, int speed, Path path, int delay,
+				  		    int timer, int particles, int kind){
 			// Add parameterized enemy
 			Enemy respawn = new Enemy(enemyIndex, parent);
 			// Health is (base + Assets.initialAmmo * difficulty), doubled once Assets.gameOver is
 			// set. With initialAmmo 0 and difficulty 2, a base of 45 stays 45, or becomes 90 after
 			// any escort spawn. Sub-enemies from addSubEnemy skip this formula.
 			respawn.health = (health + Assets.initialAmmo*Assets.difficulty)*(Assets.gameOver ? 2 : 1);
-			// The argument named speed lands in x (the shot pattern), spray in fireMode and rate in
-			// speed.
-			respawn.x =  speed;
-			respawn.fireMode = spray;
-			respawn.speed = rate;
+			respawn.x =  pattern;
+			respawn.fireMode = fireMode;
+			respawn.speed = speed;
 			respawn.route = path;
 			
 			// Set path delay
@@ -56,35 +54,35 @@ public class WaveSpawner {
 				// Index 7 writes the delay to nodes 0 to 2, so its path needs at least three
 				// nodes. spawnReinforcements relies on this to give all three nodes a delay of
 				// 1000.
-				respawn.route.nodes[0].outbound.delay = formation;
-				respawn.route.nodes[1].outbound.delay = formation;
-				respawn.route.nodes[2].outbound.delay = formation;
+				respawn.route.nodes[0].outbound.delay = delay;
+				respawn.route.nodes[1].outbound.delay = delay;
+				respawn.route.nodes[2].outbound.delay = delay;
 			} else {
-				respawn.route.nodes[respawn.nodeIndex].outbound.delay = formation;
+				respawn.route.nodes[respawn.nodeIndex].outbound.delay = delay;
 			}
 			// Set the countdown the enemy fires through before it sets off
-			respawn.route.nodes[respawn.nodeIndex].outbound.timer = delay;
+			respawn.route.nodes[respawn.nodeIndex].outbound.timer = timer;
 			
 			// Create particles, if needed
-			if (particle==2){
+			if (particles==2){
 				// A particle value of 2 fills every particle slot and 1 fills only slot 0. Any
 				// other value leaves the particles untouched.
 				for (int k = 0; k < respawn.attachments.length; k++){
 					respawn.attachments[k] = new Particle(parent.state.enemySprites[14], parent.state.enemySprites[14].getWidth()/4, parent.state.enemySprites[14].getHeight());
 				}
-			} else if (particle == 1){
+			} else if (particles == 1){
 				respawn.attachments[0] = new Particle(parent.state.enemySprites[14], parent.state.enemySprites[14].getWidth()/4, parent.state.enemySprites[14].getHeight());
 			}
 			
-			if (escort == 0) {
+			if (kind == 0) {
 				// Add enemy to game
 				parent.addEnemy(respawn);
 			} else {
 				// Set as current enemy
 				currentEnemy = respawn;
-				// A non-zero escort keeps this enemy in currentEnemy so that later addSubEnemy
+				// A non-zero kind keeps this enemy in currentEnemy so that later addSubEnemy
 				// calls attach to it. The escort spawn must come before those calls.
-				currentEnemy.kind = escort;
+				currentEnemy.kind = kind;
 				// This flag stays set, so every enemy spawned through spawnEnemy after the first
 				// escort spawn gets doubled health.
 				Assets.gameOver = true;
@@ -93,13 +91,13 @@ public class WaveSpawner {
 	}
 	
 	// Attach a sub-enemy to the current enemy and add it to the game
-	private void addSubEnemy(int index, int enemyIndex, int health, int spray, int rate){
+	private void addSubEnemy(int index, int enemyIndex, int health, int pattern, int fireMode){
 		// Requires currentEnemy to be set by an escort spawn and index to be within turrets.
 		// The sub-enemy goes straight into parent.enemies, not through addEnemy.
 		currentEnemy.turrets[index] = new Enemy(enemyIndex, parent);
 		currentEnemy.turrets[index].health = health;
-		currentEnemy.turrets[index].x = spray;
-		currentEnemy.turrets[index].fireMode = rate;
+		currentEnemy.turrets[index].x = pattern;
+		currentEnemy.turrets[index].fireMode = fireMode;
 		parent.enemies.addElement(currentEnemy.turrets[index]);
 	}
 	
@@ -637,7 +635,6 @@ public class WaveSpawner {
 			else
 			{
 				if ((Assets.frameCount%150)==0){
-					Enemy enemy = new Enemy(0, parent);
 					// reinforcements % 2 alternates between the left and right edges.
 					spawnEnemy(0, 20, 1, 0, 3, TrajectoryFactory.levelTrajectory(3, (reinforcements%2)*Assets.screenWidth, 0), 0, 0, 0, 0);
 					reinforcements++;
