@@ -15,7 +15,6 @@ public class Player extends Actor {
 	private int halfWidth;
 	private int halfHeight;
 
-	private Player self;
 	public GameScreen game;
 	public static boolean shielded;
 	private boolean firing;
@@ -32,11 +31,10 @@ public class Player extends Actor {
 		this.setBounds(12, 9, 9, 15);
 		Player.lane = lane;
 
-		self = this;
-		self.setPosition(Assets.screenWidth / 2, 208
+		this.setPosition(Assets.screenWidth / 2, 208
 				- g.state.playerSprite.getHeight());
-		self.speed = 4;
-		self.setFrame(2);
+		this.speed = 4;
+		this.setFrame(2);
 		// Starting weapon state: main weapon at level 1, sub weapon off.
 		reset();
 	}
@@ -154,44 +152,44 @@ public class Player extends Actor {
 	}
 
 	public void moveUp() {
-		if (this.self.getCenterY() > halfHeight)
-			self.move(0, -this.speed);
+		if (this.getCenterY() > halfHeight)
+			this.move(0, -this.speed);
 	}
 
 	public void moveDown() {
-		if (this.self.getCenterY() < 208 - halfHeight)
-			self.move(0, this.speed);
+		if (this.getCenterY() < 208 - halfHeight)
+			this.move(0, this.speed);
 	}
 
 	public void moveLeft() {
 		// Each press steps one frame toward the end frame and stays there. The move itself happens
 		// only while the centre is more than halfWidth from the edge.
-		switch (self.getFrame()) {
+		switch (this.getFrame()) {
 		case 1:
-			self.setFrame(0);
+			this.setFrame(0);
 			break;
 		case 2:
-			self.setFrame(1);
+			this.setFrame(1);
 			break;
 		default:
 			break;
 		}
-		if (this.self.getCenterX() > halfWidth)
-			self.move(-this.speed, 0);
+		if (this.getCenterX() > halfWidth)
+			this.move(-this.speed, 0);
 	}
 
 	public void moveRight() {
-		switch (self.getFrame()) {
+		switch (this.getFrame()) {
 		case 2:
-			self.setFrame(3);
+			this.setFrame(3);
 			break;
 		case 3:
-			self.setFrame(4);
+			this.setFrame(4);
 			break;
 		default:
 			break;
 		}
-		if (this.self.getCenterX() < Assets.screenWidth - halfWidth)
-			self.move(this.speed, 0);
+		if (this.getCenterX() < Assets.screenWidth - halfWidth)
+			this.move(this.speed, 0);
 	}
 }
