@@ -17,7 +17,7 @@ public class Assets {
 
 	public static boolean soundOn = false;
 	public static boolean paused = false;
-	public static boolean gameOver = false;
+	public static boolean bossAlive = false;
 	public static boolean levelComplete = false;
 
 	/**

@@ -68,7 +68,7 @@ public class GameScreen {
     public void resetGame() {
         Assets.frameCount = 0;
         Assets.gameState = 0;
-        Assets.gameOver = false;
+        Assets.bossAlive = false;
         Assets.paused = true;
         Assets.shieldCharge = 0;
         this.enemies = new Vector();
@@ -198,8 +198,8 @@ public class GameScreen {
     }
 
     private void updateWorld(Graphics graphics) {
-        // Every 500 frames gameState advances, unless gameOver is set.
-        if (Assets.frameCount >= 500 && !Assets.gameOver) {
+        // Every 500 frames gameState advances, unless bossAlive is set.
+        if (Assets.frameCount >= 500 && !Assets.bossAlive) {
             Assets.frameCount = 0;
             ++Assets.gameState;
         }
@@ -692,8 +692,8 @@ public class GameScreen {
                     final Enemy enemy = (Enemy) actor;
                     Player.killScore += Assets.difficulty * enemy.value + enemy.kind * 50;
                     Assets.score += Assets.difficulty * enemy.value + enemy.kind * 50;
-                    if (Assets.gameOver && enemy.kind != 0) {
-                        Assets.gameOver = false;
+                    if (Assets.bossAlive && enemy.kind != 0) {
+                        Assets.bossAlive = false;
                     }
                 }
                 this.removeActor(vector, index, actor, true);

@@ -40,10 +40,10 @@ public class WaveSpawner {
 				  		    int timer, int particles, int kind){
 			// Add parameterized enemy
 			Enemy respawn = new Enemy(enemyIndex, parent);
-			// Health is (base + Assets.initialAmmo * difficulty), doubled once Assets.gameOver is
-			// set. With initialAmmo 0 and difficulty 2, a base of 45 stays 45, or becomes 90 after
-			// any escort spawn. Sub-enemies from addSubEnemy skip this formula.
-			respawn.health = (health + Assets.initialAmmo*Assets.difficulty)*(Assets.gameOver ? 2 : 1);
+			// Health is (base + Assets.initialAmmo * difficulty), doubled while Assets.bossAlive is
+			// set. With initialAmmo 0 and difficulty 2, a base of 45 stays 45, or becomes 90 while
+			// a boss lives. Sub-enemies from addSubEnemy skip this formula.
+			respawn.health = (health + Assets.initialAmmo*Assets.difficulty)*(Assets.bossAlive ? 2 : 1);
 			respawn.x =  pattern;
 			respawn.fireMode = fireMode;
 			respawn.speed = speed;
@@ -83,9 +83,9 @@ public class WaveSpawner {
 				// A non-zero kind keeps this enemy in currentEnemy so that later addSubEnemy
 				// calls attach to it. The escort spawn must come before those calls.
 				currentEnemy.kind = kind;
-				// This flag stays set, so every enemy spawned through spawnEnemy after the first
-				// escort spawn gets doubled health.
-				Assets.gameOver = true;
+				// The flag stays set until a boss dies, so every enemy spawned through spawnEnemy
+				// meanwhile gets doubled health.
+				Assets.bossAlive = true;
 				parent.addEnemy(currentEnemy);
 			}
 	}
