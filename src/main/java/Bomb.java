@@ -11,7 +11,7 @@ public class Bomb extends Actor {
 		this.type = type;
 	}
 
-	public void steer(Enemy e) {
+	public void hit(Enemy e) {
 		if (active && e.active && touches(e)) {
 			e.health -= DAMAGE[type];
 			active = false;

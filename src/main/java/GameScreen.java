@@ -269,7 +269,7 @@ public class GameScreen {
             if (!this.updateActor(bomb, k, this.bombs)) {
                 this.steerToTarget(bomb);
                 for (int l = 0; l < this.enemies.size(); ++l) {
-                    bomb.steer((Enemy) this.enemies.elementAt(l));
+                    bomb.hit((Enemy) this.enemies.elementAt(l));
                 }
                 bomb.paint(graphics);
             } else {
@@ -281,7 +281,7 @@ public class GameScreen {
             if (!this.updateActor(missile, m, this.missiles)) {
                 this.steerToTarget(missile);
                 for (int l = 0; l < this.enemies.size(); ++l) {
-                    missile.steer((Enemy) this.enemies.elementAt(l));
+                    missile.hit((Enemy) this.enemies.elementAt(l));
                 }
                 missile.paint(graphics);
             } else {
